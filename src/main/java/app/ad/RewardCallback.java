@@ -1,0 +1,7 @@
+package app.ad;
+
+public interface RewardCallback {
+    void onShown();
+
+    void onRewarded();
+}
