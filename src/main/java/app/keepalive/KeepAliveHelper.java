@@ -18,4 +18,14 @@ public class KeepAliveHelper {
             BFYConfig.getOtherParamsForKey("isShowKeepService", "0").equals("1");
         }
     }
+
+    /**
+     * Same form as startKeepService: there is no keep-alive service in this app, so pro users
+     * return and others only read the remote flag.
+     */
+    public static void notifyEvent(Context context, String event) {
+        if (!AppUtil.isProUser()) {
+            BFYConfig.getOtherParamsForKey("isShowKeepService", "0").equals("1");
+        }
+    }
 }

@@ -170,12 +170,12 @@ public class TuningAdapter extends RecyclerView.Adapter<TuningAdapter.TuningView
         holder.tuner6Text.setVisibility(View.INVISIBLE);
 
         TuningBean tuningBean = tunings.get(tuningIds[position]);
-        tuningBean.tuning.getTuners();
+        tuningBean.tuning.getTunings();
 
-        for (int i = 0; i < tuningBean.tuning.getTuners().length; i++) {
+        for (int i = 0; i < tuningBean.tuning.getTunings().length; i++) {
             holder.getTunerTextViews().get(i).setVisibility(View.VISIBLE);
 
-            holder.getTunerTextViews().get(i).setText(tuningBean.tuning.getTuners()[i].getName().getText());
+            holder.getTunerTextViews().get(i).setText(tuningBean.tuning.getTunings()[i].getName().getLabel());
         }
 
         // A pending index is applied on the first bind after it is set, then cleared.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import app.ringtones.player.audio.RingtonePlayer;
+import app.ringtones.util.RingtonePlayer;
 import app.ringtones.player.PermissionRequester;
 
 public class RingtonesActivity extends BFYBaseActivity {

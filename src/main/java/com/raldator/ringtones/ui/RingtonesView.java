@@ -197,11 +197,11 @@ public class RingtonesView extends ConstraintLayout {
         if (adapter != null) {
             int styleIndex = RingtoneConfig.getStyleIndex(view.currentCategory);
             Log.e("31231", "setData: " + styleIndex);
-            adapter.styleIndex = styleIndex;
-            adapter.category = view.currentCategory;
-            // selectedPosition is static and shared by every RingtoneAdapter, so it is reset to 0
+            adapter.offset = styleIndex;
+            adapter.prefix = view.currentCategory;
+            // lastPlayedPosition is static and shared by every RingtoneAdapter, so it is reset to 0
             // on each page change.
-            RingtoneAdapter.selectedPosition = 0;
+            RingtoneAdapter.lastPlayedPosition = 0;
             Log.e("31231", "setData: " + view.currentCategory);
             adapter.notifyDataSetChanged();
         }

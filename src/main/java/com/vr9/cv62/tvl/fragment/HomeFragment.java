@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void finishCreateView(Bundle state) {
         setStatusHeight(iv_notch);
-        if (App.h) {
+        if (App.hasUpdate) {
             showNewUpdate();
         }
         initBannerAndPicker();
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!App.h) {
+        if (!App.hasUpdate) {
             viewTag.setVisibility(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "").equals(PreferenceUtil.getString("PrivacyPolicy", "")) ? View.GONE : View.VISIBLE);
         }
     }

@@ -33,7 +33,7 @@ import com.vr9.cv62.tvl.tuner.PitchDifference;
 import com.vr9.cv62.tvl.widget.DashBoardBottomLayout;
 import com.vr9.cv62.tvl.widget.DashBoardRelativeLayout;
 
-import app.adapter.TunerSelectAdapter;
+import app.tuner.ui.TuningAdapter;
 import app.tuner.tuning.BassFiveStringTuning;
 import app.tuner.tuning.BassFourStringTuning;
 import app.tuner.tuning.BassTuning11;
@@ -100,7 +100,7 @@ public class TunerFragment extends BaseFragment {
 
     public List<TuningBean> tuningBeans;
 
-    public TunerSelectAdapter tunerSelectAdapter;
+    public TuningAdapter tunerSelectAdapter;
 
 
     @BindView(R.id.bl_dash_board)
@@ -205,7 +205,7 @@ public class TunerFragment extends BaseFragment {
                 // when the state actually changes, so an already-manual switch triggers nothing.
                 isClickSwitch = false;
                 dashSwitch.setChecked(false);
-                rlDashBoard.setNote(tuning.getName().getLabel(), tuning.getOctave(), tuning.getSign());
+                rlDashBoard.setNote(tuning.getName().getLabel(), tuning.getOctave(), tuning.getLabel());
                 // Stored in the static singleTuning, which getCurrentTuning returns while in
                 // manual mode.
                 setSingleTuning(tuning);

@@ -1,0 +1,81 @@
+package app.tuner.tuning;
+
+import app.tuner.NoteName;
+import app.tuner.Tuning;
+import app.tuner.TuningSet;
+
+/**
+ * Drop D guitar tuning, lowest string first: D2 A2 D3 G3 B3 E4.
+ */
+public class OtherTuning5 implements TuningSet
+{
+
+    @Override
+    public Tuning[] getTunings()
+    {
+        return OtherTuning5.OtherNote5.values();
+    }
+
+    @Override
+    public Tuning findTuning(String find)
+    {
+        return OtherTuning5.OtherNote5.valueOf(find);
+    }
+
+    public enum OtherNote5 implements Tuning
+    {
+
+        D2(NoteName.D, 2, 73.42f, "guitar/guitar_d2.ogg"),
+        A2(NoteName.A, 2, 110f, "guitar/guitar_a2.ogg"),
+        D3(NoteName.D, 3, 146.83f, "guitar/guitar_d3.ogg"),
+        G3(NoteName.G, 3, 196f, "guitar/guitar_g3.ogg"),
+        B3(NoteName.B, 3, 246.94f, "guitar/guitar_b3.ogg"),
+        E4(NoteName.E, 4, 329.63f, "guitar/guitar_e4.ogg");
+
+        public final int octave;
+        public final String label;
+        public final float frequency;
+        public NoteName note;
+        public String audioFile;
+
+
+        OtherNote5(NoteName note, int octave, float freq, String audio)
+        {
+            this.note = note;
+            this.octave = octave;
+            this.label = "";
+            this.frequency = freq;
+            this.audioFile = audio;
+        }
+
+        @Override
+        public String getAudioFile()
+        {
+            return audioFile;
+        }
+
+        @Override
+        public float getFrequency()
+        {
+            return frequency;
+        }
+
+        @Override
+        public int getOctave()
+        {
+            return octave;
+        }
+
+        @Override
+        public String getLabel()
+        {
+            return label;
+        }
+
+        @Override
+        public NoteName getName()
+        {
+            return note;
+        }
+    }
+}
