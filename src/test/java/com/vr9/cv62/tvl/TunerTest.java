@@ -54,7 +54,7 @@ public class TunerTest {
     static volatile long readCount;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         TunerFragment.isAuto = true;
         TunerFragment.singleTuning = null;
         TunerFragment.isRecord = true;
@@ -62,7 +62,7 @@ public class TunerTest {
         TunerFragment.pitchDifferences.clear();
         TunerFragment.pitchList.clear();
         SoundPlayer.instance = null;
-        tone = 0;
+        tone = -1;
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             long n;
 
@@ -81,6 +81,8 @@ public class TunerTest {
                 return size;
             }
         });
+        tearDown(); // a detector another test class left running reads the ended microphone and stops
+        tone = 0;
     }
 
     @After
