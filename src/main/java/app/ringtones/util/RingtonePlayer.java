@@ -7,7 +7,6 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,15 +131,9 @@ public class RingtonePlayer {
             } catch (Exception e) {
                 Log.e("RingtonePlayer", "saveToLocal: " + file, e);
                 file.delete();
-                activity.runOnUiThread(() -> Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show());
                 return;
             }
-            activity.runOnUiThread(() -> {
-                Toast.makeText(activity, "已保存到 " + file.getPath(), Toast.LENGTH_SHORT).show();
-                if (callback != null) {
-                    callback.onSaved(position);
-                }
-            });
+            activity.runOnUiThread(() -> callback.onSaved(position));
         }).start();
     }
 

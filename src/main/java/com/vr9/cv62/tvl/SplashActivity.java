@@ -17,10 +17,6 @@ import app.support.common.core.util.NotificationHelper;
  */
 public class SplashActivity extends BaseActivity {
     public FrameLayout splashContainer;
-    /**
-     * Set on the first skipNextPager so GuidePageActivity is started only once.
-     */
-    public boolean skipped = false;
 
     @Override
     public int getLayout() {
@@ -38,10 +34,6 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void skipNextPager() {
-        if (skipped) {
-            return;
-        }
-        skipped = true;
         startActivity(new Intent(this, GuidePageActivity.class));
         finish();
     }

@@ -124,8 +124,8 @@ public class DashBoardBottomLayout extends LinearLayout {
         for (int i = 0; i < buttons.size(); i++) {
             TextView button = buttons.get(i);
             Tuning tuning = tunings[i];
-            boolean selected = isSame(tuning, selectedTuning);
-            boolean detected = isSame(tuning, detectedTuning);
+            boolean selected = tuning == selectedTuning;
+            boolean detected = tuning == detectedTuning;
             button.setSelected(selected);
             button.setActivated(detected);
             GradientDrawable bg = new GradientDrawable();
@@ -140,16 +140,6 @@ public class DashBoardBottomLayout extends LinearLayout {
             bg.setStroke(dp(detected ? 3 : 1), color);
             button.setBackground(bg);
         }
-    }
-
-    /**
-     * The same string: the same constant, or the same note (letter, sign, octave).
-     */
-    public static boolean isSame(Tuning a, Tuning b) {
-        if (a == null || b == null) return false;
-        if (a == b) return true;
-        return a.getName() == b.getName() && a.getOctave() == b.getOctave()
-                && String.valueOf(a.getLabel()).equals(String.valueOf(b.getLabel()));
     }
 
     private void onStringClick(Tuning tuning) {
