@@ -22,7 +22,6 @@ public class UrlActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         findViewById(R.id.iv_back).setOnClickListener(view -> finish());
         webView = findViewById(R.id.web_view);
-        webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this WebView rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(PreferenceUtil.getString("myUrl", ""));

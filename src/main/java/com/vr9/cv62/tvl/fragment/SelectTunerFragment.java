@@ -47,7 +47,7 @@ public class SelectTunerFragment extends BaseFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
-        page = getArguments() == null ? 0 : getArguments().getInt("page", 0);
+        page = getArguments().getInt("page");
         adapter = new TuningAdapter(requireActivity(), PAGE_IDS[page], page);
         rv_select_tuner.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         rv_select_tuner.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class SelectTunerFragment extends BaseFragment {
      */
     public int getSelectedTuner() {
         if (adapter == null) {
-            return PAGE_IDS[getArguments() == null ? page : getArguments().getInt("page", 0)][0];
+            return PAGE_IDS[getArguments().getInt("page")][0];
         }
         return adapter.getCurrentTuningId();
     }
