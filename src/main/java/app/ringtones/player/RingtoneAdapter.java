@@ -127,7 +127,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        if ((holder.getAdapterPosition() >= 8) && (holder.getAdapterPosition() < 0)) {
+        if ((holder.getAdapterPosition() >= 8) || (holder.getAdapterPosition() < 0)) {
             return;
         }
 
@@ -164,7 +164,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        if ((holder.getAdapterPosition() >= 8) && (holder.getAdapterPosition() < 0)) {
+        if ((holder.getAdapterPosition() >= 8) || (holder.getAdapterPosition() < 0)) {
             return;
         }
 

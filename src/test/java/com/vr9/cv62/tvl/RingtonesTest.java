@@ -169,6 +169,19 @@ public class RingtonesTest {
     }
 
     @Test
+    public void aTapWhileTheListReloadsIsDropped() {
+        view.viewPager.setCurrentItem(4); // titles from 0 on
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        RingtoneAdapter.RingtoneViewHolder first = row(0);
+        view.listAdapter.notifyDataSetChanged(); // the rows have no position until the next layout
+        tap(first.rootLayout);
+        tap(first.downloadIcon);
+        assertNull(RingtonePlayer.mediaPlayer);
+        assertNull(shadowOf(ringtones).getLastRequestedPermission());
+    }
+
+    @Test
     public void downloadAsksForStorageAndSavesOnce() throws Exception {
         String title = RingtoneConfig.ringtoneTitles[7];
         File saved = new File(RingtonePlayer.saveDir, title + ".mp3");
