@@ -31,8 +31,8 @@ public class BassTuningSet implements TuningSet
          */
         D1(NoteName.D, 1, 36.71f, "guitar/guitar_a2.ogg"),
         G1(NoteName.G, 1, 49f, "ukulele/uke_g.ogg"),
-        C2(NoteName.C, 2, 65.41f, "ukulele/uke_c.ogg"),
-        F2(NoteName.F, 2, 87.31f, "ukulele/uke_e.ogg");
+        C2(NoteName.C, 2, 65.41f, "cello/cello_c2.ogg"),
+        F2(NoteName.F, 2, 87.31f, "guitar/guitar_f2.ogg");
 
         public final int octave;
         public final String label;

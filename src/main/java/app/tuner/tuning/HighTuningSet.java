@@ -27,9 +27,9 @@ public class HighTuningSet implements TuningSet
     {
 
 
-        A3(NoteName.A, 3, 220f, "guitar/guitar_a2.ogg"),
-        D4(NoteName.D, 4, 293.66f, "ukulele/uke_g.ogg"),
-        F4(NoteName.F, 4, 369.99f, "#"),
+        A3(NoteName.A, 3, 220f, "guitar/guitar_a3.ogg"),
+        D4(NoteName.D, 4, 293.66f, "guitar/guitar_d4.ogg"),
+        F4(NoteName.F, 4, 349.23f, "guitar/guitar_f4.ogg"),
         B4(NoteName.B, 4, 493.88f, "ukulele/uke_e.ogg");
 
         public final int octave;

@@ -30,9 +30,9 @@ public class LowTuningSet implements TuningSet
          * at 36.71.
          */
         D1(NoteName.D, 1, 36.71f, "guitar/guitar_a2.ogg"),
-        A1(NoteName.A, 1, 55f, "ukulele/uke_g.ogg"),
-        D2(NoteName.D, 2, 73.42f, "ukulele/uke_c.ogg"),
-        G2(NoteName.G, 2, 98f, "ukulele/uke_e.ogg");
+        A1(NoteName.A, 1, 55f, "bass/bass_a1.ogg"),
+        D2(NoteName.D, 2, 73.42f, "bass/bass_d2.ogg"),
+        G2(NoteName.G, 2, 98f, "bass/bass_g2.ogg");
 
         public final int octave;
         public final String label;

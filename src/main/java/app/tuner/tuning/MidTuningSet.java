@@ -28,9 +28,9 @@ public class MidTuningSet implements TuningSet
     public enum MidNote implements Tuning
     {
 
-        D3(NoteName.D, 3, 146.8f, "guitar/guitar_a2.ogg"),
-        G3(NoteName.G, 3, 196.0f, "ukulele/uke_g.ogg"),
-        B3(NoteName.B, 3, 246.9f, "ukulele/uke_c.ogg"),
+        D3(NoteName.D, 3, 146.8f, "ukulele/uke_d3.ogg"),
+        G3(NoteName.G, 3, 196.0f, "ukulele/uke_g3.ogg"),
+        B3(NoteName.B, 3, 246.9f, "ukulele/uke_b3.ogg"),
         E4(NoteName.E, 4, 329.6f, "ukulele/uke_e.ogg");
 
         public final int octave;

@@ -124,11 +124,12 @@ public class TuningAdapter extends RecyclerView.Adapter<TuningAdapter.TuningView
     }
 
     /**
-     * Only the new row is redrawn, so the previously active row keeps its mark until it is
-     * rebound.
+     * Redraws the previously active row and the new one, so only the new row shows the mark.
      */
     public void updateActiveIndex(int newIndex) {
+        int oldIndex = activeIndex;
         activeIndex = newIndex;
+        notifyItemChanged(oldIndex);
         notifyItemChanged(newIndex);
     }
 

@@ -249,6 +249,24 @@ public class TunerTest {
     }
 
     @Test
+    public void aTappedStringPlaysItsOwnToneAndIsJudgedAgainstItsOwnPitch() throws Exception {
+        TunerFragment f = openTuner().get().tunerFragment;
+        idleFor(500);
+        f.pushTuner(26); // as the picker hands on its choice: ukulele D3 G3 B3 E4
+        f.blDashBoard.buttons.get(0).performClick();
+        assertEquals("ukulele/uke_d3.ogg", SoundPlayer.getInstance().currentKey);
+
+        f.pushTuner(27); // ukulele A3 D4 F4 B4
+        f.blDashBoard.buttons.get(2).performClick();
+        assertEquals("F4", note(f));
+        RuntimeEnvironment.getApplication().getAssets().openFd(SoundPlayer.getInstance().currentKey).close();
+        tone = 349.23;
+        assertTrue(waitFor(() -> cents(f) != null));
+        assertEquals("F4", note(f));
+        assertTrue(reads(f, -2, 2));
+    }
+
+    @Test
     public void pauseStopsDetectionResumeRestartsAndBackCloses() throws Exception {
         ActivityController<MainActivity> tuner = openTuner();
         TunerFragment f = tuner.get().tunerFragment;

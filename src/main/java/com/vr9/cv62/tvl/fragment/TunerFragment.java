@@ -755,11 +755,13 @@ public class TunerFragment extends BaseFragment {
                 // once.
                 if (!PreferenceUtil.getBoolean("zxc13",false)){
                     PreferenceUtil.put("zxc13",true);
-                    showUseTips();
+                    handler.post(() -> showUseTips());
                 }
                 if (isAdded()) {
                     pitchDetector.run();
 
+                } else {
+                    stopDetector();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1007,9 +1009,9 @@ public class TunerFragment extends BaseFragment {
     /**
      * Static lists shared by every instance and task. Only Clean and pitchRunnable clear them.
      */
-    public static List<PitchDifference> pitchDifferences = new ArrayList<>();
+    public static List<PitchDifference> pitchDifferences = Collections.synchronizedList(new ArrayList<>());
 
-    public static List<Float> pitchList = new ArrayList<>();
+    public static List<Float> pitchList = Collections.synchronizedList(new ArrayList<>());
 
 
     public static boolean isRecord = true;
