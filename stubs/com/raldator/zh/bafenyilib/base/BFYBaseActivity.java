@@ -35,9 +35,5 @@ public abstract class BFYBaseActivity extends FragmentActivity {
         public void setEnableGesture(boolean enable) {
             enableGesture = enable;
         }
-
-        public boolean isEnableGesture() {
-            return enableGesture;
-        }
     }
 }
