@@ -875,10 +875,14 @@ public class TunerFragment extends BaseFragment {
 
                     banUse = false;
                     Log.e("a1sd3af122", "pitch =" + average);
-                    pitchDifferences.clear();
-                    // The merger receives a one-element list holding the cluster average.
-                    pitchDifferences.add(PitchDifferenceFactory.fromPitch(average));
-                    PitchDifference pd = PitchDifferenceMerger.merge(pitchDifferences);
+                    PitchDifference pd;
+                    // Held so the detector thread adds nothing while the merger iterates.
+                    synchronized (pitchDifferences) {
+                        pitchDifferences.clear();
+                        // The merger receives a one-element list holding the cluster average.
+                        pitchDifferences.add(PitchDifferenceFactory.fromPitch(average));
+                        pd = PitchDifferenceMerger.merge(pitchDifferences);
+                    }
                     publishProgress(pd);
                 } else {
                     // Sound stopped before 15 samples were collected. The dashboards reset 900 ms
