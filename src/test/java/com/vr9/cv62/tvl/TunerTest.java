@@ -277,7 +277,7 @@ public class TunerTest {
         tuner.pause();
         TunerFragment.PitchTask paused = f.pitchListener;
         assertTrue(paused.isCancelled());
-        assertTrue(waitFor(() -> paused.pitchDetector.a())); // the microphone loop has ended
+        assertTrue(waitFor(() -> paused.pitchDetector.isStopped())); // the microphone loop has ended
         tone = 116;
         tuner.resume();
         assertFalse(f.pitchListener.isCancelled());
@@ -288,7 +288,7 @@ public class TunerTest {
         tuner.pause().stop().destroy();
         TunerFragment.PitchTask closed = f.pitchListener;
         assertTrue(closed.isCancelled());
-        assertTrue(waitFor(() -> closed.pitchDetector.a()));
+        assertTrue(waitFor(() -> closed.pitchDetector.isStopped()));
     }
 
     @Test

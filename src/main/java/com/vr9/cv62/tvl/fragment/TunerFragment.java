@@ -76,6 +76,11 @@ import app.tuner.PitchDifferenceFactory;
 import app.tuner.PitchDifferenceMerger;
 import common.prefs.SpStore;
 
+import be.tarsos.dsp.AudioDispatcher;
+import be.tarsos.dsp.io.android.AudioDispatcherFactory;
+import be.tarsos.dsp.pitch.PitchDetectionHandler;
+import be.tarsos.dsp.pitch.PitchProcessor;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -698,7 +703,7 @@ public class TunerFragment extends BaseFragment {
             // Samples are only collected and scheduled here. Results reach the dashboards through
             // handler, which belongs to the thread that created this task, and through
             // publishProgress.
-            final f.a.a.e.f_2 pdhl = (pitchDetector, pitchDetectionResult) -> {
+            final PitchDetectionHandler pdhl = (pitchDetectionResult, audioEvent) -> {
                 //没有点击录制保持静默
                 if (!isRecord) {
                     return;
@@ -718,7 +723,7 @@ public class TunerFragment extends BaseFragment {
                 }
 
 
-                float pitch = pitchDetector.a();
+                float pitch = pitchDetectionResult.getPitch();
 
                 // A value of -1 is skipped, so it neither adds a sample nor delays evaluation.
                 if (pitch != -1) {
@@ -746,11 +751,11 @@ public class TunerFragment extends BaseFragment {
 
             };
             try {
-                f.a.a.e.i_2 pitchProcessor = new f.a.a.e.i_2(f.a.a.e.i_2.a.FFT_YIN, SAMPLE_RATE, BUFFER_SIZE, pdhl);
-                pitchDetector = f.a.a.d.d.b.a(SAMPLE_RATE, BUFFER_SIZE, OVERLAP);
+                PitchProcessor pitchProcessor = new PitchProcessor(PitchProcessor.PitchEstimationAlgorithm.FFT_YIN, SAMPLE_RATE, BUFFER_SIZE, pdhl);
+                pitchDetector = AudioDispatcherFactory.fromDefaultMicrophone(SAMPLE_RATE, BUFFER_SIZE, OVERLAP);
                 // Without a detector the task ends and the listener never runs.
                 if (pitchDetector == null) return null;
-                pitchDetector.a(pitchProcessor);
+                pitchDetector.addAudioProcessor(pitchProcessor);
                 // The "zxc13" flag is written before the tips are shown, so they appear at most
                 // once.
                 if (!PreferenceUtil.getBoolean("zxc13",false)){
@@ -899,15 +904,15 @@ public class TunerFragment extends BaseFragment {
 
 
         public final void stopDetector() {
-            if (pitchDetector != null && !pitchDetector.a()) {
-                pitchDetector.d();
+            if (pitchDetector != null && !pitchDetector.isStopped()) {
+                pitchDetector.stop();
                 // IS_RECORDING is reset only in this branch, which lets the next task send its
                 // first-detection signal again.
                 IS_RECORDING = false;
             }
         }
 
-        public f.a.a.a pitchDetector;
+        public AudioDispatcher pitchDetector;
 
         @Override
         public void onProgressUpdate(PitchDifference... progress) {

@@ -1,28 +1,32 @@
-// Stands in for the audio-processing library's dispatcher factory: a dispatcher over the default
-// microphone.
-package f.a.a.d.d;
+// Stands in for the audio-processing library's Android input module, which the served library
+// leaves out: a dispatcher over the default microphone.
+package be.tarsos.dsp.io.android;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-public class b {
+import be.tarsos.dsp.AudioDispatcher;
+import be.tarsos.dsp.io.TarsosDSPAudioFormat;
+
+public class AudioDispatcherFactory {
 
     /**
      * Opens the microphone (mono, 16-bit PCM at sampleRate) and starts recording. Throws
      * IllegalStateException when the microphone cannot be opened, e.g. without RECORD_AUDIO.
      */
-    public static f.a.a.a a(int sampleRate, int bufferSize, int overlap) {
+    public static AudioDispatcher fromDefaultMicrophone(int sampleRate, int audioBufferSize, int bufferOverlap) {
         int minBytes = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
         AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
-                Math.max(minBytes, bufferSize * 2));
+                Math.max(minBytes, audioBufferSize * 2));
         if (record.getState() != AudioRecord.STATE_INITIALIZED) {
             record.release();
             throw new IllegalStateException("microphone unavailable");
         }
+        TarsosDSPAudioFormat format = new TarsosDSPAudioFormat(sampleRate, 16, 1, true, false);
         record.startRecording();
-        return new f.a.a.a(new f.a.a.d.d.a(record), sampleRate, bufferSize, overlap);
+        return new AudioDispatcher(new AndroidAudioInputStream(record, format), audioBufferSize, bufferOverlap);
     }
 }
