@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: choosing the tuning in TunerSelectActivity and unlocking locked rows by a reward ad.
+ * Choosing the tuning in TunerSelectActivity and unlocking locked rows by a reward ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TunerSelectTest {
