@@ -2,35 +2,35 @@ package app.tuner;
 
 import app.tuner.tuning.BassFiveStringTuning;
 import app.tuner.tuning.BassFourStringTuning;
-import app.tuner.tuning.BassTuning11;
+import app.tuner.tuning.BassSixStringTuning;
 import app.tuner.tuning.BassTuningSet;
-import app.tuner.tuning.CelloTuning14;
+import app.tuner.tuning.CelloStandardTuning;
 import app.tuner.tuning.GuitarTuning;
 import app.tuner.tuning.HighTuningSet;
 import app.tuner.tuning.LowTuningSet;
 import app.tuner.tuning.LowestTuningSet;
 import app.tuner.tuning.MidTuningSet;
-import app.tuner.tuning.OtherTuning16;
-import app.tuner.tuning.OtherTuning17;
-import app.tuner.tuning.OtherTuning18;
-import app.tuner.tuning.OtherTuning19;
-import app.tuner.tuning.OtherTuning20;
-import app.tuner.tuning.OtherTuning21;
-import app.tuner.tuning.OtherTuning22;
-import app.tuner.tuning.OtherTuning23;
-import app.tuner.tuning.OtherTuning24;
-import app.tuner.tuning.OtherTuning25;
-import app.tuner.tuning.OtherTuning5;
-import app.tuner.tuning.OtherTuning6;
-import app.tuner.tuning.OtherTuning7;
+import app.tuner.tuning.DoubleDropDTuning;
+import app.tuner.tuning.OpenETuning;
+import app.tuner.tuning.OpenATuning;
+import app.tuner.tuning.OpenDTuning;
+import app.tuner.tuning.OpenGTuning;
+import app.tuner.tuning.AllFourthsTuning;
+import app.tuner.tuning.OpenCTuning;
+import app.tuner.tuning.GModalTuning;
+import app.tuner.tuning.CStandardTuning;
+import app.tuner.tuning.CSharpStandardTuning;
+import app.tuner.tuning.DropDTuning;
+import app.tuner.tuning.DropCSharpTuning;
+import app.tuner.tuning.LowDTuning;
 import app.tuner.tuning.UkuleleStandardTuning;
-import app.tuner.tuning.UkuleleTuning10;
-import app.tuner.tuning.UkuleleTuning8;
-import app.tuner.tuning.UkuleleTuning9;
-import app.tuner.tuning.ViolaTuning15;
+import app.tuner.tuning.GuitaleleTuning;
+import app.tuner.tuning.UkuleleBaritoneTuning;
+import app.tuner.tuning.UkuleleLowGTuning;
+import app.tuner.tuning.ViolaStandardTuning;
 import app.tuner.tuning.ViolinStandardTuning;
-import app.tuner.tuning.ViolinTuning12;
-import app.tuner.tuning.ViolinTuning13;
+import app.tuner.tuning.ViolinCarnaticTuning;
+import app.tuner.tuning.ViolinFiveStringTuning;
 
 public class TuningSetRegistry
 {
@@ -54,47 +54,47 @@ public class TuningSetRegistry
             case 5:
                 return new ViolinStandardTuning();
             case 6:
-                return new OtherTuning5();
+                return new DropDTuning();
             case 7:
-                return new OtherTuning6();
+                return new DropCSharpTuning();
             case 8:
-                return new OtherTuning7();
+                return new LowDTuning();
             case 9:
-                return new UkuleleTuning8();
+                return new UkuleleBaritoneTuning();
             case 10:
-                return new UkuleleTuning9();
+                return new UkuleleLowGTuning();
             case 11:
-                return new UkuleleTuning10();
+                return new GuitaleleTuning();
             case 12:
-                return new BassTuning11();
+                return new BassSixStringTuning();
             case 13:
-                return new ViolinTuning12();
+                return new ViolinCarnaticTuning();
             case 14:
-                return new ViolinTuning13();
+                return new ViolinFiveStringTuning();
             case 15:
-                return new CelloTuning14();
+                return new CelloStandardTuning();
             case 16:
-                return new ViolaTuning15();
+                return new ViolaStandardTuning();
             case 17:
-                return new OtherTuning16();
+                return new DoubleDropDTuning();
             case 18:
-                return new OtherTuning17();
+                return new OpenETuning();
             case 19:
-                return new OtherTuning18();
+                return new OpenATuning();
             case 20:
-                return new OtherTuning19();
+                return new OpenDTuning();
             case 21:
-                return new OtherTuning20();
+                return new OpenGTuning();
             case 22:
-                return new OtherTuning21();
+                return new AllFourthsTuning();
             case 23:
-                return new OtherTuning22();
+                return new OpenCTuning();
             case 24:
-                return new OtherTuning23();
+                return new GModalTuning();
             case 25:
-                return new OtherTuning24();
+                return new CStandardTuning();
             case 26:
-                return new OtherTuning25();
+                return new CSharpStandardTuning();
             case 27:
                 return new MidTuningSet();
             case 28:

@@ -5,30 +5,32 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Carnatic violin tuning, lowest string first: D3 A3 D4 A4.
+ * Open A guitar tuning, lowest string first: E2 A2 E3 A3 C#4 E4.
  */
-public class ViolinTuning12 implements TuningSet
+public class OpenATuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return ViolinTuning12.ViolinNote12.values();
+        return OpenATuning.OpenANote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return ViolinTuning12.ViolinNote12.valueOf(find);
+        return OpenATuning.OpenANote.valueOf(find);
     }
 
-    public enum ViolinNote12 implements Tuning
+    public enum OpenANote implements Tuning
     {
 
-        D3(NoteName.D, 3, 146.83f, "violin/violin_d3.ogg"),
-        A3(NoteName.A, 3, 220f, "violin/violin_a3.ogg"),
-        D4(NoteName.D, 4, 293.66f, "violin/violin_d4.ogg"),
-        A4(NoteName.A, 4, 440f, "violin/violin_a4.ogg");
+        E2(NoteName.E, 2, 82.41f, "guitar/guitar_e2.ogg"),
+        A2(NoteName.A, 2, 110f, "guitar/guitar_a2.ogg"),
+        E3(NoteName.E, 3, 164.81f, "guitar/guitar_e3.ogg"),
+        A3(NoteName.A, 3, 220f, "guitar/guitar_a3.ogg"),
+        C4_SHARP(NoteName.C, 4, "#", 277.18f, "guitar/guitar_cs4.ogg"),
+        E4(NoteName.E, 4, 329.63f, "guitar/guitar_e4.ogg");
 
         public final int octave;
         public final String label;
@@ -37,11 +39,17 @@ public class ViolinTuning12 implements TuningSet
         public String audioFile;
 
 
-        ViolinNote12(NoteName note, int octave, float freq, String audio)
+        OpenANote(NoteName note, int octave, float freq, String audio)
+        {
+            this(note, octave, "", freq, audio);
+        }
+
+        OpenANote(NoteName note, int octave, String label, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;
-            this.label = "";
+            // "#" for a sharp, "" for a natural note.
+            this.label = label;
             this.frequency = freq;
             this.audioFile = audio;
         }

@@ -5,32 +5,32 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Drop C# guitar tuning, lowest string first: C#2 G#2 C#3 F#3 A#3 D#4.
+ * Standard six-string bass tuning, lowest string first: B0 E1 A1 D2 G2 C3.
  */
-public class OtherTuning6 implements TuningSet
+public class BassSixStringTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning6.OtherNote6.values();
+        return BassSixStringTuning.BassSixStringNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning6.OtherNote6.valueOf(find);
+        return BassSixStringTuning.BassSixStringNote.valueOf(find);
     }
 
-    public enum OtherNote6 implements Tuning
+    public enum BassSixStringNote implements Tuning
     {
 
-        C2_SHARP(NoteName.C, 2, "#", 69.3f, "guitar/guitar_cs2.ogg"),
-        G2_SHARP(NoteName.G, 2, "#", 103.83f, "guitar/guitar_gs2.ogg"),
-        C3_SHARP(NoteName.C, 3, "#", 138.59f, "guitar/guitar_cs3.ogg"),
-        F3_SHARP(NoteName.F, 3, "#", 185f, "guitar/guitar_fs3.ogg"),
-        A3_SHARP(NoteName.A, 3, "#", 233.08f, "guitar/guitar_as3.ogg"),
-        D4_SHARP(NoteName.D, 4, "#", 311.13f, "guitar/guitar_ds4.ogg");
+        B0(NoteName.B, 0, 30.87f, "bass/bass_b0.ogg"),
+        E1(NoteName.E, 1, 41.2f, "bass/bass_e1.ogg"),
+        A1(NoteName.A, 1, 55f, "bass/bass_a1.ogg"),
+        D2(NoteName.D, 2, 73.42f, "bass/bass_d2.ogg"),
+        G2(NoteName.G, 2, 98f, "bass/bass_g2.ogg"),
+        C3(NoteName.C, 3, 130.81f, "bass/bass_c3.ogg");
 
         public final int octave;
         public final String label;
@@ -39,17 +39,11 @@ public class OtherTuning6 implements TuningSet
         public String audioFile;
 
 
-        OtherNote6(NoteName note, int octave, float freq, String audio)
-        {
-            this(note, octave, "", freq, audio);
-        }
-
-        OtherNote6(NoteName note, int octave, String label, float freq, String audio)
+        BassSixStringNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;
-            // "#" for a sharp, "" for a natural note.
-            this.label = label;
+            this.label = "";
             this.frequency = freq;
             this.audioFile = audio;
         }

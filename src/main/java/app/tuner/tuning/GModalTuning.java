@@ -5,32 +5,32 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Guitalele tuning, lowest string first: A2 D3 G3 C4 E4 A4.
+ * G guitar tuning (G modal), lowest string first: D2 G2 D3 G3 C4 D4.
  */
-public class UkuleleTuning10 implements TuningSet
+public class GModalTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return UkuleleTuning10.UkuleleNote10.values();
+        return GModalTuning.GModalNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return UkuleleTuning10.UkuleleNote10.valueOf(find);
+        return GModalTuning.GModalNote.valueOf(find);
     }
 
-    public enum UkuleleNote10 implements Tuning
+    public enum GModalNote implements Tuning
     {
 
-        A2(NoteName.A, 2, 110f, "ukulele/uke_a2.ogg"),
-        D3(NoteName.D, 3, 146.83f, "ukulele/uke_d3.ogg"),
-        G3(NoteName.G, 3, 196f, "ukulele/uke_g3.ogg"),
-        C4(NoteName.C, 4, 261.63f, "ukulele/uke_c.ogg"),
-        E4(NoteName.E, 4, 329.63f, "ukulele/uke_e.ogg"),
-        A4(NoteName.A, 4, 440f, "ukulele/uke_a.ogg");
+        D2(NoteName.D, 2, 73.42f, "guitar/guitar_d2.ogg"),
+        G2(NoteName.G, 2, 98f, "guitar/guitar_g2.ogg"),
+        D3(NoteName.D, 3, 146.83f, "guitar/guitar_d3.ogg"),
+        G3(NoteName.G, 3, 196f, "guitar/guitar_g3.ogg"),
+        C4(NoteName.C, 4, 261.63f, "guitar/guitar_c4.ogg"),
+        D4(NoteName.D, 4, 293.66f, "guitar/guitar_d4.ogg");
 
         public final int octave;
         public final String label;
@@ -39,7 +39,7 @@ public class UkuleleTuning10 implements TuningSet
         public String audioFile;
 
 
-        UkuleleNote10(NoteName note, int octave, float freq, String audio)
+        GModalNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;

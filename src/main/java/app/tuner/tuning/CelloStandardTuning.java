@@ -5,32 +5,30 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Open A guitar tuning, lowest string first: E2 A2 E3 A3 C#4 E4.
+ * Standard cello tuning, lowest string first: C2 G2 D3 A3.
  */
-public class OtherTuning18 implements TuningSet
+public class CelloStandardTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning18.OtherNote18.values();
+        return CelloStandardTuning.CelloStandardNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning18.OtherNote18.valueOf(find);
+        return CelloStandardTuning.CelloStandardNote.valueOf(find);
     }
 
-    public enum OtherNote18 implements Tuning
+    public enum CelloStandardNote implements Tuning
     {
 
-        E2(NoteName.E, 2, 82.41f, "guitar/guitar_e2.ogg"),
-        A2(NoteName.A, 2, 110f, "guitar/guitar_a2.ogg"),
-        E3(NoteName.E, 3, 164.81f, "guitar/guitar_e3.ogg"),
-        A3(NoteName.A, 3, 220f, "guitar/guitar_a3.ogg"),
-        C4_SHARP(NoteName.C, 4, "#", 277.18f, "guitar/guitar_cs4.ogg"),
-        E4(NoteName.E, 4, 329.63f, "guitar/guitar_e4.ogg");
+        C2(NoteName.C, 2, 65.41f, "cello/cello_c2.ogg"),
+        G2(NoteName.G, 2, 98f, "cello/cello_g2.ogg"),
+        D3(NoteName.D, 3, 146.83f, "cello/cello_d3.ogg"),
+        A3(NoteName.A, 3, 220f, "cello/cello_a3.ogg");
 
         public final int octave;
         public final String label;
@@ -39,17 +37,11 @@ public class OtherTuning18 implements TuningSet
         public String audioFile;
 
 
-        OtherNote18(NoteName note, int octave, float freq, String audio)
-        {
-            this(note, octave, "", freq, audio);
-        }
-
-        OtherNote18(NoteName note, int octave, String label, float freq, String audio)
+        CelloStandardNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;
-            // "#" for a sharp, "" for a natural note.
-            this.label = label;
+            this.label = "";
             this.frequency = freq;
             this.audioFile = audio;
         }

@@ -5,32 +5,32 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * All fourths guitar tuning, lowest string first: E2 A2 D3 G3 C4 F4.
+ * Guitalele tuning, lowest string first: A2 D3 G3 C4 E4 A4.
  */
-public class OtherTuning21 implements TuningSet
+public class GuitaleleTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning21.OtherNote21.values();
+        return GuitaleleTuning.GuitaleleNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning21.OtherNote21.valueOf(find);
+        return GuitaleleTuning.GuitaleleNote.valueOf(find);
     }
 
-    public enum OtherNote21 implements Tuning
+    public enum GuitaleleNote implements Tuning
     {
 
-        E2(NoteName.E, 2, 82.41f, "guitar/guitar_e2.ogg"),
-        A2(NoteName.A, 2, 110f, "guitar/guitar_a2.ogg"),
-        D3(NoteName.D, 3, 146.83f, "guitar/guitar_d3.ogg"),
-        G3(NoteName.G, 3, 196f, "guitar/guitar_g3.ogg"),
-        C4(NoteName.C, 4, 261.63f, "guitar/guitar_c4.ogg"),
-        F4(NoteName.F, 4, 349.23f, "guitar/guitar_f4.ogg");
+        A2(NoteName.A, 2, 110f, "ukulele/uke_a2.ogg"),
+        D3(NoteName.D, 3, 146.83f, "ukulele/uke_d3.ogg"),
+        G3(NoteName.G, 3, 196f, "ukulele/uke_g3.ogg"),
+        C4(NoteName.C, 4, 261.63f, "ukulele/uke_c.ogg"),
+        E4(NoteName.E, 4, 329.63f, "ukulele/uke_e.ogg"),
+        A4(NoteName.A, 4, 440f, "ukulele/uke_a.ogg");
 
         public final int octave;
         public final String label;
@@ -39,7 +39,7 @@ public class OtherTuning21 implements TuningSet
         public String audioFile;
 
 
-        OtherNote21(NoteName note, int octave, float freq, String audio)
+        GuitaleleNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;

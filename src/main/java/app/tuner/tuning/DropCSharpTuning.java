@@ -5,30 +5,32 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Standard viola tuning, lowest string first: C3 G3 D4 A4.
+ * Drop C# guitar tuning, lowest string first: C#2 G#2 C#3 F#3 A#3 D#4.
  */
-public class ViolaTuning15 implements TuningSet
+public class DropCSharpTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return ViolaTuning15.ViolaNote15.values();
+        return DropCSharpTuning.DropCSharpNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return ViolaTuning15.ViolaNote15.valueOf(find);
+        return DropCSharpTuning.DropCSharpNote.valueOf(find);
     }
 
-    public enum ViolaNote15 implements Tuning
+    public enum DropCSharpNote implements Tuning
     {
 
-        C3(NoteName.C, 3, 130.81f, "viola/viola_c3.ogg"),
-        G3(NoteName.G, 3, 196f, "viola/viola_g3.ogg"),
-        D4(NoteName.D, 4, 293.66f, "viola/viola_d4.ogg"),
-        A4(NoteName.A, 4, 440f, "viola/viola_a4.ogg");
+        C2_SHARP(NoteName.C, 2, "#", 69.3f, "guitar/guitar_cs2.ogg"),
+        G2_SHARP(NoteName.G, 2, "#", 103.83f, "guitar/guitar_gs2.ogg"),
+        C3_SHARP(NoteName.C, 3, "#", 138.59f, "guitar/guitar_cs3.ogg"),
+        F3_SHARP(NoteName.F, 3, "#", 185f, "guitar/guitar_fs3.ogg"),
+        A3_SHARP(NoteName.A, 3, "#", 233.08f, "guitar/guitar_as3.ogg"),
+        D4_SHARP(NoteName.D, 4, "#", 311.13f, "guitar/guitar_ds4.ogg");
 
         public final int octave;
         public final String label;
@@ -37,11 +39,17 @@ public class ViolaTuning15 implements TuningSet
         public String audioFile;
 
 
-        ViolaNote15(NoteName note, int octave, float freq, String audio)
+        DropCSharpNote(NoteName note, int octave, float freq, String audio)
+        {
+            this(note, octave, "", freq, audio);
+        }
+
+        DropCSharpNote(NoteName note, int octave, String label, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;
-            this.label = "";
+            // "#" for a sharp, "" for a natural note.
+            this.label = label;
             this.frequency = freq;
             this.audioFile = audio;
         }

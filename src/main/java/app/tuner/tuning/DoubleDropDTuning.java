@@ -5,31 +5,31 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * G guitar tuning (G modal), lowest string first: D2 G2 D3 G3 C4 D4.
+ * Double-drop D guitar tuning, lowest string first: D2 A2 D3 G3 B3 D4.
  */
-public class OtherTuning23 implements TuningSet
+public class DoubleDropDTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning23.OtherNote23.values();
+        return DoubleDropDTuning.DoubleDropDNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning23.OtherNote23.valueOf(find);
+        return DoubleDropDTuning.DoubleDropDNote.valueOf(find);
     }
 
-    public enum OtherNote23 implements Tuning
+    public enum DoubleDropDNote implements Tuning
     {
 
         D2(NoteName.D, 2, 73.42f, "guitar/guitar_d2.ogg"),
-        G2(NoteName.G, 2, 98f, "guitar/guitar_g2.ogg"),
+        A2(NoteName.A, 2, 110f, "guitar/guitar_a2.ogg"),
         D3(NoteName.D, 3, 146.83f, "guitar/guitar_d3.ogg"),
         G3(NoteName.G, 3, 196f, "guitar/guitar_g3.ogg"),
-        C4(NoteName.C, 4, 261.63f, "guitar/guitar_c4.ogg"),
+        B3(NoteName.B, 3, 246.94f, "guitar/guitar_b3.ogg"),
         D4(NoteName.D, 4, 293.66f, "guitar/guitar_d4.ogg");
 
         public final int octave;
@@ -39,7 +39,7 @@ public class OtherTuning23 implements TuningSet
         public String audioFile;
 
 
-        OtherNote23(NoteName note, int octave, float freq, String audio)
+        DoubleDropDNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;

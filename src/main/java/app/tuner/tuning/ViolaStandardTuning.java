@@ -5,31 +5,30 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Five-string violin tuning, lowest string first: C3 G3 D4 A4 E5.
+ * Standard viola tuning, lowest string first: C3 G3 D4 A4.
  */
-public class ViolinTuning13 implements TuningSet
+public class ViolaStandardTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return ViolinTuning13.ViolinNote13.values();
+        return ViolaStandardTuning.ViolaStandardNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return ViolinTuning13.ViolinNote13.valueOf(find);
+        return ViolaStandardTuning.ViolaStandardNote.valueOf(find);
     }
 
-    public enum ViolinNote13 implements Tuning
+    public enum ViolaStandardNote implements Tuning
     {
 
-        C3(NoteName.C, 3, 130.81f, "violin/violin_c3.ogg"),
-        G3(NoteName.G, 3, 196f, "violin/violin_g3.ogg"),
-        D4(NoteName.D, 4, 293.66f, "violin/violin_d4.ogg"),
-        A4(NoteName.A, 4, 440f, "violin/violin_a4.ogg"),
-        E5(NoteName.E, 5, 659.26f, "violin/violin_e5.ogg");
+        C3(NoteName.C, 3, 130.81f, "viola/viola_c3.ogg"),
+        G3(NoteName.G, 3, 196f, "viola/viola_g3.ogg"),
+        D4(NoteName.D, 4, 293.66f, "viola/viola_d4.ogg"),
+        A4(NoteName.A, 4, 440f, "viola/viola_a4.ogg");
 
         public final int octave;
         public final String label;
@@ -38,7 +37,7 @@ public class ViolinTuning13 implements TuningSet
         public String audioFile;
 
 
-        ViolinNote13(NoteName note, int octave, float freq, String audio)
+        ViolaStandardNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;

@@ -5,32 +5,32 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Open C guitar tuning, lowest string first: C2 G2 C3 G3 C4 E4.
+ * C guitar tuning (C standard), lowest string first: C2 F2 A#2 D#3 G3 C4.
  */
-public class OtherTuning22 implements TuningSet
+public class CStandardTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning22.OtherNote22.values();
+        return CStandardTuning.CStandardNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning22.OtherNote22.valueOf(find);
+        return CStandardTuning.CStandardNote.valueOf(find);
     }
 
-    public enum OtherNote22 implements Tuning
+    public enum CStandardNote implements Tuning
     {
 
         C2(NoteName.C, 2, 65.41f, "guitar/guitar_c2.ogg"),
-        G2(NoteName.G, 2, 98f, "guitar/guitar_g2.ogg"),
-        C3(NoteName.C, 3, 130.81f, "guitar/guitar_c3.ogg"),
+        F2(NoteName.F, 2, 87.31f, "guitar/guitar_f2.ogg"),
+        A2_SHARP(NoteName.A, 2, "#", 116.54f, "guitar/guitar_as2.ogg"),
+        D3_SHARP(NoteName.D, 3, "#", 155.56f, "guitar/guitar_ds3.ogg"),
         G3(NoteName.G, 3, 196f, "guitar/guitar_g3.ogg"),
-        C4(NoteName.C, 4, 261.63f, "guitar/guitar_c4.ogg"),
-        E4(NoteName.E, 4, 329.63f, "guitar/guitar_e4.ogg");
+        C4(NoteName.C, 4, 261.63f, "guitar/guitar_c4.ogg");
 
         public final int octave;
         public final String label;
@@ -39,11 +39,17 @@ public class OtherTuning22 implements TuningSet
         public String audioFile;
 
 
-        OtherNote22(NoteName note, int octave, float freq, String audio)
+        CStandardNote(NoteName note, int octave, float freq, String audio)
+        {
+            this(note, octave, "", freq, audio);
+        }
+
+        CStandardNote(NoteName note, int octave, String label, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;
-            this.label = "";
+            // "#" for a sharp, "" for a natural note.
+            this.label = label;
             this.frequency = freq;
             this.audioFile = audio;
         }

@@ -5,30 +5,32 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Low G ukulele tuning, lowest string first: G3 C4 E4 A4.
+ * Open C guitar tuning, lowest string first: C2 G2 C3 G3 C4 E4.
  */
-public class UkuleleTuning9 implements TuningSet
+public class OpenCTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return UkuleleTuning9.UkuleleNote9.values();
+        return OpenCTuning.OpenCNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return UkuleleTuning9.UkuleleNote9.valueOf(find);
+        return OpenCTuning.OpenCNote.valueOf(find);
     }
 
-    public enum UkuleleNote9 implements Tuning
+    public enum OpenCNote implements Tuning
     {
 
-        G3(NoteName.G, 3, 196f, "ukulele/uke_g3.ogg"),
-        C4(NoteName.C, 4, 261.63f, "ukulele/uke_c.ogg"),
-        E4(NoteName.E, 4, 329.63f, "ukulele/uke_e.ogg"),
-        A4(NoteName.A, 4, 440f, "ukulele/uke_a.ogg");
+        C2(NoteName.C, 2, 65.41f, "guitar/guitar_c2.ogg"),
+        G2(NoteName.G, 2, 98f, "guitar/guitar_g2.ogg"),
+        C3(NoteName.C, 3, 130.81f, "guitar/guitar_c3.ogg"),
+        G3(NoteName.G, 3, 196f, "guitar/guitar_g3.ogg"),
+        C4(NoteName.C, 4, 261.63f, "guitar/guitar_c4.ogg"),
+        E4(NoteName.E, 4, 329.63f, "guitar/guitar_e4.ogg");
 
         public final int octave;
         public final String label;
@@ -37,7 +39,7 @@ public class UkuleleTuning9 implements TuningSet
         public String audioFile;
 
 
-        UkuleleNote9(NoteName note, int octave, float freq, String audio)
+        OpenCNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;

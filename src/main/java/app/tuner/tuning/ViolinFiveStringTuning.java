@@ -5,32 +5,31 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * C# guitar tuning (C# standard), lowest string first: C#2 F#2 B2 E3 G#3 C#4.
+ * Five-string violin tuning, lowest string first: C3 G3 D4 A4 E5.
  */
-public class OtherTuning25 implements TuningSet
+public class ViolinFiveStringTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning25.OtherNote25.values();
+        return ViolinFiveStringTuning.ViolinFiveStringNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning25.OtherNote25.valueOf(find);
+        return ViolinFiveStringTuning.ViolinFiveStringNote.valueOf(find);
     }
 
-    public enum OtherNote25 implements Tuning
+    public enum ViolinFiveStringNote implements Tuning
     {
 
-        C2_SHARP(NoteName.C, 2, "#", 69.3f, "guitar/guitar_cs2.ogg"),
-        F2_SHARP(NoteName.F, 2, "#", 92.5f, "guitar/guitar_fs2.ogg"),
-        B2(NoteName.B, 2, 123.47f, "guitar/guitar_b2.ogg"),
-        E3(NoteName.E, 3, 164.81f, "guitar/guitar_e3.ogg"),
-        G3_SHARP(NoteName.G, 3, "#", 207.65f, "guitar/guitar_gs3.ogg"),
-        C4_SHARP(NoteName.C, 4, "#", 277.18f, "guitar/guitar_cs4.ogg");
+        C3(NoteName.C, 3, 130.81f, "violin/violin_c3.ogg"),
+        G3(NoteName.G, 3, 196f, "violin/violin_g3.ogg"),
+        D4(NoteName.D, 4, 293.66f, "violin/violin_d4.ogg"),
+        A4(NoteName.A, 4, 440f, "violin/violin_a4.ogg"),
+        E5(NoteName.E, 5, 659.26f, "violin/violin_e5.ogg");
 
         public final int octave;
         public final String label;
@@ -39,17 +38,11 @@ public class OtherTuning25 implements TuningSet
         public String audioFile;
 
 
-        OtherNote25(NoteName note, int octave, float freq, String audio)
-        {
-            this(note, octave, "", freq, audio);
-        }
-
-        OtherNote25(NoteName note, int octave, String label, float freq, String audio)
+        ViolinFiveStringNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;
-            // "#" for a sharp, "" for a natural note.
-            this.label = label;
+            this.label = "";
             this.frequency = freq;
             this.audioFile = audio;
         }

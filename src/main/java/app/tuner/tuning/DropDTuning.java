@@ -5,32 +5,32 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Low D guitar tuning (standard a whole step down), lowest string first: D2 G2 C3 F3 A3 D4.
+ * Drop D guitar tuning, lowest string first: D2 A2 D3 G3 B3 E4.
  */
-public class OtherTuning7 implements TuningSet
+public class DropDTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning7.OtherNote7.values();
+        return DropDTuning.DropDNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning7.OtherNote7.valueOf(find);
+        return DropDTuning.DropDNote.valueOf(find);
     }
 
-    public enum OtherNote7 implements Tuning
+    public enum DropDNote implements Tuning
     {
 
         D2(NoteName.D, 2, 73.42f, "guitar/guitar_d2.ogg"),
-        G2(NoteName.G, 2, 98f, "guitar/guitar_g2.ogg"),
-        C3(NoteName.C, 3, 130.81f, "guitar/guitar_c3.ogg"),
-        F3(NoteName.F, 3, 174.61f, "guitar/guitar_f3.ogg"),
-        A3(NoteName.A, 3, 220f, "guitar/guitar_a3.ogg"),
-        D4(NoteName.D, 4, 293.66f, "guitar/guitar_d4.ogg");
+        A2(NoteName.A, 2, 110f, "guitar/guitar_a2.ogg"),
+        D3(NoteName.D, 3, 146.83f, "guitar/guitar_d3.ogg"),
+        G3(NoteName.G, 3, 196f, "guitar/guitar_g3.ogg"),
+        B3(NoteName.B, 3, 246.94f, "guitar/guitar_b3.ogg"),
+        E4(NoteName.E, 4, 329.63f, "guitar/guitar_e4.ogg");
 
         public final int octave;
         public final String label;
@@ -39,7 +39,7 @@ public class OtherTuning7 implements TuningSet
         public String audioFile;
 
 
-        OtherNote7(NoteName note, int octave, float freq, String audio)
+        DropDNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;

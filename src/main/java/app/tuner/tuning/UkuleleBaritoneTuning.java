@@ -7,22 +7,22 @@ import app.tuner.TuningSet;
 /**
  * Baritone ukulele tuning, lowest string first: D3 G3 B3 E4.
  */
-public class UkuleleTuning8 implements TuningSet
+public class UkuleleBaritoneTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return UkuleleTuning8.UkuleleNote8.values();
+        return UkuleleBaritoneTuning.UkuleleBaritoneNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return UkuleleTuning8.UkuleleNote8.valueOf(find);
+        return UkuleleBaritoneTuning.UkuleleBaritoneNote.valueOf(find);
     }
 
-    public enum UkuleleNote8 implements Tuning
+    public enum UkuleleBaritoneNote implements Tuning
     {
 
         D3(NoteName.D, 3, 146.83f, "ukulele/uke_d3.ogg"),
@@ -37,7 +37,7 @@ public class UkuleleTuning8 implements TuningSet
         public String audioFile;
 
 
-        UkuleleNote8(NoteName note, int octave, float freq, String audio)
+        UkuleleBaritoneNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;

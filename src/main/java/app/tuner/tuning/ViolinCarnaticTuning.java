@@ -5,32 +5,30 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Double-drop D guitar tuning, lowest string first: D2 A2 D3 G3 B3 D4.
+ * Carnatic violin tuning, lowest string first: D3 A3 D4 A4.
  */
-public class OtherTuning16 implements TuningSet
+public class ViolinCarnaticTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning16.OtherNote16.values();
+        return ViolinCarnaticTuning.ViolinCarnaticNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning16.OtherNote16.valueOf(find);
+        return ViolinCarnaticTuning.ViolinCarnaticNote.valueOf(find);
     }
 
-    public enum OtherNote16 implements Tuning
+    public enum ViolinCarnaticNote implements Tuning
     {
 
-        D2(NoteName.D, 2, 73.42f, "guitar/guitar_d2.ogg"),
-        A2(NoteName.A, 2, 110f, "guitar/guitar_a2.ogg"),
-        D3(NoteName.D, 3, 146.83f, "guitar/guitar_d3.ogg"),
-        G3(NoteName.G, 3, 196f, "guitar/guitar_g3.ogg"),
-        B3(NoteName.B, 3, 246.94f, "guitar/guitar_b3.ogg"),
-        D4(NoteName.D, 4, 293.66f, "guitar/guitar_d4.ogg");
+        D3(NoteName.D, 3, 146.83f, "violin/violin_d3.ogg"),
+        A3(NoteName.A, 3, 220f, "violin/violin_a3.ogg"),
+        D4(NoteName.D, 4, 293.66f, "violin/violin_d4.ogg"),
+        A4(NoteName.A, 4, 440f, "violin/violin_a4.ogg");
 
         public final int octave;
         public final String label;
@@ -39,7 +37,7 @@ public class OtherTuning16 implements TuningSet
         public String audioFile;
 
 
-        OtherNote16(NoteName note, int octave, float freq, String audio)
+        ViolinCarnaticNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;

@@ -5,32 +5,32 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Standard six-string bass tuning, lowest string first: B0 E1 A1 D2 G2 C3.
+ * Open D guitar tuning, lowest string first: D2 A2 D3 F#3 A3 D4.
  */
-public class BassTuning11 implements TuningSet
+public class OpenDTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return BassTuning11.BassNote11.values();
+        return OpenDTuning.OpenDNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return BassTuning11.BassNote11.valueOf(find);
+        return OpenDTuning.OpenDNote.valueOf(find);
     }
 
-    public enum BassNote11 implements Tuning
+    public enum OpenDNote implements Tuning
     {
 
-        B0(NoteName.B, 0, 30.87f, "bass/bass_b0.ogg"),
-        E1(NoteName.E, 1, 41.2f, "bass/bass_e1.ogg"),
-        A1(NoteName.A, 1, 55f, "bass/bass_a1.ogg"),
-        D2(NoteName.D, 2, 73.42f, "bass/bass_d2.ogg"),
-        G2(NoteName.G, 2, 98f, "bass/bass_g2.ogg"),
-        C3(NoteName.C, 3, 130.81f, "bass/bass_c3.ogg");
+        D2(NoteName.D, 2, 73.42f, "guitar/guitar_d2.ogg"),
+        A2(NoteName.A, 2, 110f, "guitar/guitar_a2.ogg"),
+        D3(NoteName.D, 3, 146.83f, "guitar/guitar_d3.ogg"),
+        F3_SHARP(NoteName.F, 3, "#", 185f, "guitar/guitar_fs3.ogg"),
+        A3(NoteName.A, 3, 220f, "guitar/guitar_a3.ogg"),
+        D4(NoteName.D, 4, 293.66f, "guitar/guitar_d4.ogg");
 
         public final int octave;
         public final String label;
@@ -39,11 +39,17 @@ public class BassTuning11 implements TuningSet
         public String audioFile;
 
 
-        BassNote11(NoteName note, int octave, float freq, String audio)
+        OpenDNote(NoteName note, int octave, float freq, String audio)
+        {
+            this(note, octave, "", freq, audio);
+        }
+
+        OpenDNote(NoteName note, int octave, String label, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;
-            this.label = "";
+            // "#" for a sharp, "" for a natural note.
+            this.label = label;
             this.frequency = freq;
             this.audioFile = audio;
         }

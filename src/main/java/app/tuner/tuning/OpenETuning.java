@@ -7,22 +7,22 @@ import app.tuner.TuningSet;
 /**
  * Open E guitar tuning, lowest string first: E2 B2 E3 G#3 B3 E4.
  */
-public class OtherTuning17 implements TuningSet
+public class OpenETuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning17.OtherNote17.values();
+        return OpenETuning.OpenENote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning17.OtherNote17.valueOf(find);
+        return OpenETuning.OpenENote.valueOf(find);
     }
 
-    public enum OtherNote17 implements Tuning
+    public enum OpenENote implements Tuning
     {
 
         E2(NoteName.E, 2, 82.41f, "guitar/guitar_e2.ogg"),
@@ -39,12 +39,12 @@ public class OtherTuning17 implements TuningSet
         public String audioFile;
 
 
-        OtherNote17(NoteName note, int octave, float freq, String audio)
+        OpenENote(NoteName note, int octave, float freq, String audio)
         {
             this(note, octave, "", freq, audio);
         }
 
-        OtherNote17(NoteName note, int octave, String label, float freq, String audio)
+        OpenENote(NoteName note, int octave, String label, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;

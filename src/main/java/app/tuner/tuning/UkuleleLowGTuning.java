@@ -5,32 +5,30 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Open D guitar tuning, lowest string first: D2 A2 D3 F#3 A3 D4.
+ * Low G ukulele tuning, lowest string first: G3 C4 E4 A4.
  */
-public class OtherTuning19 implements TuningSet
+public class UkuleleLowGTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning19.OtherNote19.values();
+        return UkuleleLowGTuning.UkuleleLowGNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning19.OtherNote19.valueOf(find);
+        return UkuleleLowGTuning.UkuleleLowGNote.valueOf(find);
     }
 
-    public enum OtherNote19 implements Tuning
+    public enum UkuleleLowGNote implements Tuning
     {
 
-        D2(NoteName.D, 2, 73.42f, "guitar/guitar_d2.ogg"),
-        A2(NoteName.A, 2, 110f, "guitar/guitar_a2.ogg"),
-        D3(NoteName.D, 3, 146.83f, "guitar/guitar_d3.ogg"),
-        F3_SHARP(NoteName.F, 3, "#", 185f, "guitar/guitar_fs3.ogg"),
-        A3(NoteName.A, 3, 220f, "guitar/guitar_a3.ogg"),
-        D4(NoteName.D, 4, 293.66f, "guitar/guitar_d4.ogg");
+        G3(NoteName.G, 3, 196f, "ukulele/uke_g3.ogg"),
+        C4(NoteName.C, 4, 261.63f, "ukulele/uke_c.ogg"),
+        E4(NoteName.E, 4, 329.63f, "ukulele/uke_e.ogg"),
+        A4(NoteName.A, 4, 440f, "ukulele/uke_a.ogg");
 
         public final int octave;
         public final String label;
@@ -39,17 +37,11 @@ public class OtherTuning19 implements TuningSet
         public String audioFile;
 
 
-        OtherNote19(NoteName note, int octave, float freq, String audio)
-        {
-            this(note, octave, "", freq, audio);
-        }
-
-        OtherNote19(NoteName note, int octave, String label, float freq, String audio)
+        UkuleleLowGNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;
-            // "#" for a sharp, "" for a natural note.
-            this.label = label;
+            this.label = "";
             this.frequency = freq;
             this.audioFile = audio;
         }

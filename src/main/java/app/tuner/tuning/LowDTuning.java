@@ -5,31 +5,31 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Open G guitar tuning, lowest string first: D2 G2 D3 G3 B3 D4.
+ * Low D guitar tuning (standard a whole step down), lowest string first: D2 G2 C3 F3 A3 D4.
  */
-public class OtherTuning20 implements TuningSet
+public class LowDTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning20.OtherNote20.values();
+        return LowDTuning.LowDNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning20.OtherNote20.valueOf(find);
+        return LowDTuning.LowDNote.valueOf(find);
     }
 
-    public enum OtherNote20 implements Tuning
+    public enum LowDNote implements Tuning
     {
 
         D2(NoteName.D, 2, 73.42f, "guitar/guitar_d2.ogg"),
         G2(NoteName.G, 2, 98f, "guitar/guitar_g2.ogg"),
-        D3(NoteName.D, 3, 146.83f, "guitar/guitar_d3.ogg"),
-        G3(NoteName.G, 3, 196f, "guitar/guitar_g3.ogg"),
-        B3(NoteName.B, 3, 246.94f, "guitar/guitar_b3.ogg"),
+        C3(NoteName.C, 3, 130.81f, "guitar/guitar_c3.ogg"),
+        F3(NoteName.F, 3, 174.61f, "guitar/guitar_f3.ogg"),
+        A3(NoteName.A, 3, 220f, "guitar/guitar_a3.ogg"),
         D4(NoteName.D, 4, 293.66f, "guitar/guitar_d4.ogg");
 
         public final int octave;
@@ -39,7 +39,7 @@ public class OtherTuning20 implements TuningSet
         public String audioFile;
 
 
-        OtherNote20(NoteName note, int octave, float freq, String audio)
+        LowDNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;

@@ -5,32 +5,32 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * C guitar tuning (C standard), lowest string first: C2 F2 A#2 D#3 G3 C4.
+ * Open G guitar tuning, lowest string first: D2 G2 D3 G3 B3 D4.
  */
-public class OtherTuning24 implements TuningSet
+public class OpenGTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning24.OtherNote24.values();
+        return OpenGTuning.OpenGNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning24.OtherNote24.valueOf(find);
+        return OpenGTuning.OpenGNote.valueOf(find);
     }
 
-    public enum OtherNote24 implements Tuning
+    public enum OpenGNote implements Tuning
     {
 
-        C2(NoteName.C, 2, 65.41f, "guitar/guitar_c2.ogg"),
-        F2(NoteName.F, 2, 87.31f, "guitar/guitar_f2.ogg"),
-        A2_SHARP(NoteName.A, 2, "#", 116.54f, "guitar/guitar_as2.ogg"),
-        D3_SHARP(NoteName.D, 3, "#", 155.56f, "guitar/guitar_ds3.ogg"),
+        D2(NoteName.D, 2, 73.42f, "guitar/guitar_d2.ogg"),
+        G2(NoteName.G, 2, 98f, "guitar/guitar_g2.ogg"),
+        D3(NoteName.D, 3, 146.83f, "guitar/guitar_d3.ogg"),
         G3(NoteName.G, 3, 196f, "guitar/guitar_g3.ogg"),
-        C4(NoteName.C, 4, 261.63f, "guitar/guitar_c4.ogg");
+        B3(NoteName.B, 3, 246.94f, "guitar/guitar_b3.ogg"),
+        D4(NoteName.D, 4, 293.66f, "guitar/guitar_d4.ogg");
 
         public final int octave;
         public final String label;
@@ -39,17 +39,11 @@ public class OtherTuning24 implements TuningSet
         public String audioFile;
 
 
-        OtherNote24(NoteName note, int octave, float freq, String audio)
-        {
-            this(note, octave, "", freq, audio);
-        }
-
-        OtherNote24(NoteName note, int octave, String label, float freq, String audio)
+        OpenGNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;
-            // "#" for a sharp, "" for a natural note.
-            this.label = label;
+            this.label = "";
             this.frequency = freq;
             this.audioFile = audio;
         }

@@ -5,32 +5,32 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Drop D guitar tuning, lowest string first: D2 A2 D3 G3 B3 E4.
+ * All fourths guitar tuning, lowest string first: E2 A2 D3 G3 C4 F4.
  */
-public class OtherTuning5 implements TuningSet
+public class AllFourthsTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return OtherTuning5.OtherNote5.values();
+        return AllFourthsTuning.AllFourthsNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return OtherTuning5.OtherNote5.valueOf(find);
+        return AllFourthsTuning.AllFourthsNote.valueOf(find);
     }
 
-    public enum OtherNote5 implements Tuning
+    public enum AllFourthsNote implements Tuning
     {
 
-        D2(NoteName.D, 2, 73.42f, "guitar/guitar_d2.ogg"),
+        E2(NoteName.E, 2, 82.41f, "guitar/guitar_e2.ogg"),
         A2(NoteName.A, 2, 110f, "guitar/guitar_a2.ogg"),
         D3(NoteName.D, 3, 146.83f, "guitar/guitar_d3.ogg"),
         G3(NoteName.G, 3, 196f, "guitar/guitar_g3.ogg"),
-        B3(NoteName.B, 3, 246.94f, "guitar/guitar_b3.ogg"),
-        E4(NoteName.E, 4, 329.63f, "guitar/guitar_e4.ogg");
+        C4(NoteName.C, 4, 261.63f, "guitar/guitar_c4.ogg"),
+        F4(NoteName.F, 4, 349.23f, "guitar/guitar_f4.ogg");
 
         public final int octave;
         public final String label;
@@ -39,7 +39,7 @@ public class OtherTuning5 implements TuningSet
         public String audioFile;
 
 
-        OtherNote5(NoteName note, int octave, float freq, String audio)
+        AllFourthsNote(NoteName note, int octave, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;

@@ -5,30 +5,32 @@ import app.tuner.Tuning;
 import app.tuner.TuningSet;
 
 /**
- * Standard cello tuning, lowest string first: C2 G2 D3 A3.
+ * C# guitar tuning (C# standard), lowest string first: C#2 F#2 B2 E3 G#3 C#4.
  */
-public class CelloTuning14 implements TuningSet
+public class CSharpStandardTuning implements TuningSet
 {
 
     @Override
     public Tuning[] getTunings()
     {
-        return CelloTuning14.CelloNote14.values();
+        return CSharpStandardTuning.CSharpStandardNote.values();
     }
 
     @Override
     public Tuning findTuning(String find)
     {
-        return CelloTuning14.CelloNote14.valueOf(find);
+        return CSharpStandardTuning.CSharpStandardNote.valueOf(find);
     }
 
-    public enum CelloNote14 implements Tuning
+    public enum CSharpStandardNote implements Tuning
     {
 
-        C2(NoteName.C, 2, 65.41f, "cello/cello_c2.ogg"),
-        G2(NoteName.G, 2, 98f, "cello/cello_g2.ogg"),
-        D3(NoteName.D, 3, 146.83f, "cello/cello_d3.ogg"),
-        A3(NoteName.A, 3, 220f, "cello/cello_a3.ogg");
+        C2_SHARP(NoteName.C, 2, "#", 69.3f, "guitar/guitar_cs2.ogg"),
+        F2_SHARP(NoteName.F, 2, "#", 92.5f, "guitar/guitar_fs2.ogg"),
+        B2(NoteName.B, 2, 123.47f, "guitar/guitar_b2.ogg"),
+        E3(NoteName.E, 3, 164.81f, "guitar/guitar_e3.ogg"),
+        G3_SHARP(NoteName.G, 3, "#", 207.65f, "guitar/guitar_gs3.ogg"),
+        C4_SHARP(NoteName.C, 4, "#", 277.18f, "guitar/guitar_cs4.ogg");
 
         public final int octave;
         public final String label;
@@ -37,11 +39,17 @@ public class CelloTuning14 implements TuningSet
         public String audioFile;
 
 
-        CelloNote14(NoteName note, int octave, float freq, String audio)
+        CSharpStandardNote(NoteName note, int octave, float freq, String audio)
+        {
+            this(note, octave, "", freq, audio);
+        }
+
+        CSharpStandardNote(NoteName note, int octave, String label, float freq, String audio)
         {
             this.note = note;
             this.octave = octave;
-            this.label = "";
+            // "#" for a sharp, "" for a natural note.
+            this.label = label;
             this.frequency = freq;
             this.audioFile = audio;
         }
