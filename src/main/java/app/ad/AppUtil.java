@@ -106,16 +106,14 @@ public class AppUtil {
     }
 
     public static void showStyledToast(Context context, String message) {
-        StyleableToast mToastStyled = StyleableToast.makeText(context, message, Toast.LENGTH_LONG, R.style.mytoast);
-        mToastStyled.show();
+        StyleableToast.makeText(context, message, Toast.LENGTH_LONG, R.style.mytoast).show();
     }
 
     public static String formatDate(long date) {
-        Date date2 = new Date(date);
         // Uses the device's default time zone, so the same instant can format to different days on
         // different devices.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        return sdf.format(date2);
+        return sdf.format(new Date(date));
     }
 
     public interface ResultListener {

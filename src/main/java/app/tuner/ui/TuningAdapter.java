@@ -119,8 +119,7 @@ public class TuningAdapter extends RecyclerView.Adapter<TuningAdapter.TuningView
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.item, parent, false);
         }
-        TuningViewHolder viewHolder = new TuningViewHolder(view);
-        return viewHolder;
+        return new TuningViewHolder(view);
     }
 
     /**
@@ -171,7 +170,6 @@ public class TuningAdapter extends RecyclerView.Adapter<TuningAdapter.TuningView
         holder.tuner6Text.setVisibility(View.INVISIBLE);
 
         TuningBean tuningBean = tunings.get(tuningIds[position]);
-        tuningBean.tuning.getTunings();
 
         for (int i = 0; i < tuningBean.tuning.getTunings().length; i++) {
             holder.getTunerTextViews().get(i).setVisibility(View.VISIBLE);

@@ -56,13 +56,11 @@ public class RingtonesGuideActivity extends BFYBaseActivity {
         if (info.a && info.b.size() > 0) {
             Rect rect = info.b.get(0);
             // Only the first cutout rect counts; its bottom edge in pixels becomes the height.
-            int h = rect.bottom;
-            params.height = h;
+            params.height = rect.bottom;
         } else {
             float density = Resources.getSystem().getDisplayMetrics().density;
             // Rounds 10dp to pixels: at density 2.75, 10 * 2.75 + 0.5 = 28.0, giving 28px.
-            int dp10 = (int) (10 * density + 0.5f);
-            params.height = dp10;
+            params.height = (int) (10 * density + 0.5f);
         }
         view.setLayoutParams(params);
     }

@@ -31,7 +31,7 @@ public class RingtonesActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        ringtonesView = (RingtonesView)findViewById(R.id.rtv_ringtones);
+        ringtonesView = findViewById(R.id.rtv_ringtones);
         String security = getIntent().getStringExtra("security");
         ringtonesView.initRingtones(this,security,ringtoneData);
         ringtonesView.showBackButton();

@@ -30,9 +30,8 @@ public class PrecautionsActivity extends BaseActivity {
     }
     @OnClick({R.id.iv_back})
     public void onViewClicked(View view) {
-        int id1 = view.getId();
         // Only the back button is bound, so any other id is ignored and the screen stays open.
-        if (id1 == R.id.iv_back) {
+        if (view.getId() == R.id.iv_back) {
             finish();
         }
     }

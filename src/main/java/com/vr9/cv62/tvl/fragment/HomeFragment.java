@@ -269,15 +269,15 @@ public class HomeFragment extends BaseFragment {
         tunerPicker = new TunerPicker();
         tunerPicker.setOnSelectListener(new TunerPicker.OnTunerSelected() {
             @Override
-            public void onSelected(int s) {
+            public void onSelected(int page) {
                 if (isFastClick()) {
                     return;
                 }
                 // banner pages map to the violin tuner items
-                if (s == 0) {
+                if (page == 0) {
                     PreferenceUtil.put("selectTunerItem", 4);
                     tunerKey = "violin";
-                } else if (s == 1) {
+                } else if (page == 1) {
                     PreferenceUtil.put("selectTunerItem", 15);
                     tunerKey = "violin_mid";
                 } else {
