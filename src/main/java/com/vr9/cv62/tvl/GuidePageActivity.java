@@ -190,7 +190,7 @@ public class GuidePageActivity extends BaseActivity {
         } else {
             lastBackPressTime = currentTime;
             // 弹出 Toast 提示
-            ToastUtils.a(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -113,6 +114,12 @@ public class ShellTest {
         return false;
     }
 
+    /** The message of the latest toast the utility library showed: it puts the text in a view of its own. */
+    static String libraryToastText() {
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
     private int resId(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
@@ -179,7 +186,7 @@ public class ShellTest {
         guide = launch();
         idle(3000);
         guide.onBackPressed();
-        assertEquals(app.getString(R.string.toast_exist_app), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.toast_exist_app), libraryToastText());
         idle(1500);
         guide.onBackPressed();
         assertFalse(guide.isFinishing());
@@ -252,7 +259,7 @@ public class ShellTest {
 
         click(home.iv_picture);
         answerMicrophone(guide, false);
-        assertEquals("\u8bf7\u5230\u8bbe\u7f6e-\u5e94\u7528-\u6743\u9650\u7ba1\u7406\u4e2d\u5f00\u542f\u5f55\u97f3\u6743\u9650", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u8bf7\u5230\u8bbe\u7f6e-\u5e94\u7528-\u6743\u9650\u7ba1\u7406\u4e2d\u5f00\u542f\u5f55\u97f3\u6743\u9650", libraryToastText());
         assertNull(next(guide));
 
         click(home.tv_violin);

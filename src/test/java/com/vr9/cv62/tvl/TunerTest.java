@@ -214,7 +214,7 @@ public class TunerTest {
         // the first switch to manual by the user shows the tip, later ones do not
         f.dashSwitch.performClick();
         assertFalse(TunerFragment.isAuto);
-        assertEquals(tip, ShadowToast.getTextOfLatestToast());
+        assertEquals(tip, ShellTest.libraryToastText());
         assertEquals(0xFFFFFFFF, f.tv_change_mode.getCurrentTextColor());
         assertEquals(R.drawable.btn_yellow_15, shadowOf(f.tv_change_mode.getBackground()).getCreatedFromResId());
         assertEquals(View.VISIBLE, f.rlDashBoard.tvMode.getVisibility());

@@ -327,7 +327,7 @@ public class HomeFragment extends BaseFragment {
                 if (havePermission) {
                     startActivity(new Intent(requireContext(), MainActivity.class));
                 } else {
-                    ToastUtils.c("\u8bf7\u5230\u8bbe\u7f6e-\u5e94\u7528-\u6743\u9650\u7ba1\u7406\u4e2d\u5f00\u542f\u5f55\u97f3\u6743\u9650");
+                    ToastUtils.showShort("\u8bf7\u5230\u8bbe\u7f6e-\u5e94\u7528-\u6743\u9650\u7ba1\u7406\u4e2d\u5f00\u542f\u5f55\u97f3\u6743\u9650");
                 }
             }
         });

@@ -575,7 +575,7 @@ public class TunerFragment extends BaseFragment {
         // value suppresses it afterwards.
         if (!TextUtils.isEmpty(SpStore.getInstance().getString("manual", ""))) return;
         SpStore.getInstance().put("manual", "1");
-        ToastUtils.c(getString(R.string.toast_manual_tip));
+        ToastUtils.showShort(getString(R.string.toast_manual_tip));
     }
 
     private void showUseTips() {
