@@ -117,16 +117,16 @@ public class AdManager {
                 BFYConfig.getOtherParamsForKey("adJson", ""),
                 new RewardVideoAdCallBack() {
                     @Override
-                    public void onErrorRewardVideo(boolean b, String s, int i, boolean b1) {
+                    public void onErrorRewardVideo(boolean isShowTime, String error, int errorCode, boolean isReward) {
 
                     }
 
                     @Override
-                    public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+                    public void onGetReward(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                     }
 
                     @Override
-                    public void onCloseRewardVideo(boolean z) {
+                    public void onCloseRewardVideo(boolean watchedToEnd) {
                         // Cleared here because onShowRewardVideo set it true while the ad was
                         // visible.
                         PreferenceUtil.put("banAd", false);
@@ -134,12 +134,12 @@ public class AdManager {
                             AnalyticsHelper.trackEvent("003-1.0_New3");
                         }
                         // This Handler binds to the callback's thread, which must have a Looper.
-                        // After 100 ms the reward is granted only when z is true.
+                        // After 100 ms the reward is granted only when watchedToEnd is true.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 setLoadState(0);
-                                if (z) {
+                                if (watchedToEnd) {
                                     callback.onRewarded();
                                 } else {
                                     AppUtil.showStyledToast(activity, "未看完，不能获得奖励！");
@@ -150,7 +150,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onShowRewardVideo(boolean b) {
+                    public void onShowRewardVideo(boolean isShow) {
                         PreferenceUtil.put("banAd", true);
                         // onShown runs before the timer is cancelled, and that cancel is posted to
                         // the UI thread.
@@ -189,7 +189,7 @@ public class AdManager {
         BFYAdMethod.showSplashAd(activity, container, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), resume,
                 BFYConfig.getOtherParamsForKey("splashAd", "one"), new SplashAdCallBack() {
                     @Override
-                    public void OnError(boolean b, String s, int i) {
+                    public void OnError(boolean isShowTime, String error, int errorCode) {
 
                     }
 
@@ -198,7 +198,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void OnShow(boolean b) {
+                    public void OnShow(boolean isShow) {
                         // 新用户事件统计
                         if (PreferenceUtil.getBoolean("newUser", false)) {
                             AnalyticsHelper.trackEvent("005-1.0_New5");

@@ -125,15 +125,15 @@ public class AppUtil {
         boolean firstUpdate = BFYConfig.getOtherParamsForKey("update_version", "").equals("");
         BFYRequest.getTimeStamp(new BFYRequestListener.TimeStampResult() {
             @Override
-            public void onResult(boolean b, String s) {
-                if (b) {
-                    BFYRequest.getParams(s, BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
+            public void onResult(boolean success, String timeStamp) {
+                if (success) {
+                    BFYRequest.getParams(timeStamp, BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
                         @Override
-                        public void onResult(boolean b) {
+                        public void onResult(boolean success) {
                             Log.e("asfafa0", "asd= " + BFYConfig.getOtherParamsForKey("isNeedAmend", ""));
-                            listener.onResult(b);
+                            listener.onResult(success);
                             // isAudit is cleared whenever the config had no update_version,
-                            // whether or not b is true.
+                            // whether or not success is true.
                             if (firstUpdate) PreferenceUtil.put("isAudit", false);
                         }
                     });
@@ -141,8 +141,8 @@ public class AppUtil {
                     // Without a server timestamp, the local clock in seconds is sent instead.
                     BFYRequest.getParams(String.valueOf(System.currentTimeMillis() / 1000), BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
                         @Override
-                        public void onResult(boolean b) {
-                            listener.onResult(b);
+                        public void onResult(boolean success) {
+                            listener.onResult(success);
                             if (firstUpdate) PreferenceUtil.put("isAudit", false);
                         }
                     });

@@ -189,10 +189,10 @@ public class TunerFragment extends BaseFragment {
         });
     }
 
-    private void setModeColor(String s) {
-        if (s.equals("贝斯")) {
+    private void setModeColor(String name) {
+        if (name.equals("贝斯")) {
             tv_change_mode.setTextColor(-9986941);
-        } else if (s.equals("小提琴") || s.equals("中提琴")) {
+        } else if (name.equals("小提琴") || name.equals("中提琴")) {
             tv_change_mode.setTextColor(-6860222);
         } else {
 
@@ -703,7 +703,7 @@ public class TunerFragment extends BaseFragment {
             // Samples are only collected and scheduled here. Results reach the dashboards through
             // handler, which belongs to the thread that created this task, and through
             // publishProgress.
-            final PitchDetectionHandler pdhl = (pitchDetectionResult, audioEvent) -> {
+            final PitchDetectionHandler pitchDetectionHandler = (pitchDetectionResult, audioEvent) -> {
                 //没有点击录制保持静默
                 if (!isRecord) {
                     return;
@@ -751,7 +751,7 @@ public class TunerFragment extends BaseFragment {
 
             };
             try {
-                PitchProcessor pitchProcessor = new PitchProcessor(PitchProcessor.PitchEstimationAlgorithm.FFT_YIN, SAMPLE_RATE, BUFFER_SIZE, pdhl);
+                PitchProcessor pitchProcessor = new PitchProcessor(PitchProcessor.PitchEstimationAlgorithm.FFT_YIN, SAMPLE_RATE, BUFFER_SIZE, pitchDetectionHandler);
                 pitchDetector = AudioDispatcherFactory.fromDefaultMicrophone(SAMPLE_RATE, BUFFER_SIZE, OVERLAP);
                 // Without a detector the task ends and the listener never runs.
                 if (pitchDetector == null) return null;
@@ -800,9 +800,9 @@ public class TunerFragment extends BaseFragment {
                     Log.i("weib2o", "run: ");
                     // Sorted on a copy so the shared pitchList keeps arrival order until it is
                     // cleared.
-                    List<Float> pitchList1 = new ArrayList<>(pitchList);
+                    List<Float> sortedPitches = new ArrayList<>(pitchList);
                     try {
-                        Collections.sort(pitchList1);
+                        Collections.sort(sortedPitches);
                     } catch (Exception e) {
                         banUse = false;
                         return;
@@ -813,22 +813,22 @@ public class TunerFragment extends BaseFragment {
                     // while it is less than 10 above that cluster's first value, not its last.
                     // Example: 100, 102, 104, 108, 111, 220, 221 gives [100, 102, 104, 108], [111]
                     // and [220, 221], since 111 − 100 = 11.
-                    for (int i = 0; i < pitchList1.size(); i++) {
-                        if (pitchList1.size() == 0) break;
+                    for (int i = 0; i < sortedPitches.size(); i++) {
+                        if (sortedPitches.size() == 0) break;
                         if (i == 0) {
                             List<Float> newGroup = new ArrayList<>();
-                            newGroup.add(pitchList1.get(i));
+                            newGroup.add(sortedPitches.get(i));
                             groups.add(newGroup);
                         } else {
 
                             float lastItem = groups.get(groups.size() - 1).get(0);
-                            float currentItem = pitchList1.get(i);
+                            float currentItem = sortedPitches.get(i);
                             float diff = currentItem - lastItem;
                             if (diff < 10) {
-                                groups.get(groups.size() - 1).add(pitchList1.get(i));
+                                groups.get(groups.size() - 1).add(sortedPitches.get(i));
                             } else {
                                 List<Float> newGroup = new ArrayList<>();
-                                newGroup.add(pitchList1.get(i));
+                                newGroup.add(sortedPitches.get(i));
                                 groups.add(newGroup);
                             }
                         }
@@ -922,16 +922,16 @@ public class TunerFragment extends BaseFragment {
             // nothing on screen.
             if (progress.length > 0 && progress[0] != null) {
                 Log.e("af313af", progress[0].deviation + "");
-                long a = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // Within 1000 ms of the last accepted update, if the previous deviation (hz) was
                 // under 20 in magnitude, a jump to a deviation beyond 100 is ignored. currentTime
                 // only advances on updates that pass, so the window counts from the last accepted
                 // one.
-                if (Math.abs(a - currentTime) < 1000 && Math.abs(hz) < 20 && Math.abs(progress[0].deviation) > 100) {
+                if (Math.abs(now - currentTime) < 1000 && Math.abs(hz) < 20 && Math.abs(progress[0].deviation) > 100) {
                     Log.e("af313afw", "禁止了杂音");
                     return;
                 } else {
-                    currentTime = a;
+                    currentTime = now;
                 }
                 // A zero deviation is accepted only when hz is already 0, which happens after
                 // runnableRelease or stopShow resets it.
