@@ -20,7 +20,7 @@ public class AndroidAudioInputStream implements TarsosDSPAudioInputStream {
     }
 
     /**
-     * Reads up to length / 2 samples; returns the bytes written, or -1 when the microphone gives
+     * Reads up to len / 2 samples; returns the bytes written, or -1 when the microphone gives
      * no more.
      */
     @Override
